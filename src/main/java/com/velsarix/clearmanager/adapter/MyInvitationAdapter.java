@@ -91,6 +91,14 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
             time=itemView.findViewById(R.id.time);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
+            phonenumber.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onClicknumberphone(v, datas.get(getAdapterPosition()).getPhone(), datas.get(getAdapterPosition()).getRegTime());
+                    }
+                }
+            });
         }
 
         @Override

@@ -1,0 +1,9 @@
+package com.velsarix.clearmanager.view.accessibility.senior;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * A feature screen that HomeFragment opens.
+ */
+public class WechatForwardActivity extends AppCompatActivity {
+}
