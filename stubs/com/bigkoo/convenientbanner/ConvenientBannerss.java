@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBannerss<T> extends RelativeLayout {
-    public enum PageIndicatorAlign {ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL}
+    public enum PageIndicatorAlign {ALIGN_PARENT_LEFT}
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
@@ -117,8 +117,7 @@ public class ConvenientBannerss<T> extends RelativeLayout {
 
     public ConvenientBannerss<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        params.addRule(align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? ALIGN_PARENT_LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? ALIGN_PARENT_RIGHT : CENTER_HORIZONTAL);
+        params.addRule(ALIGN_PARENT_LEFT);
         indicator.setLayoutParams(params);
         return this;
     }

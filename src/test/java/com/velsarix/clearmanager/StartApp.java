@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -13,17 +15,22 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBannerss;
+import com.velsarix.clearmanager.entity.FirstEvent;
 import com.velsarix.clearmanager.view.main.activity.MainActivity;
 import com.velsarix.clearmanager.weight.VerticalTextview;
 import com.umeng.commonsdk.UMConfigure;
+import com.weixin.tool.util.SharedUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import backend.StubServer;
 
@@ -52,7 +59,16 @@ public class StartApp {
             Thread.sleep(10);
         }
         System.out.println("SDKs started with channel: " + UMConfigure.channel);
-        System.out.println("member card: " + text(activity, R.id.memberdatenumber) + " | " + text(activity, R.id.membertext));
+        memberCard(activity);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SharedUtil.putString("userID", "u1");
+        SharedUtil.putString("membershipduetime", format.format(new Date(System.currentTimeMillis() + 36 * 3600_000L)));
+        EventBus.getDefault().post(new FirstEvent("HomeFragment"));
+        memberCard(activity);
+        SharedUtil.putString("membershipduetime", format.format(new Date(System.currentTimeMillis() - 3600_000L)));
+        SharedUtil.putInt("memberstate", 1);
+        EventBus.getDefault().post(new FirstEvent("HomeFragment"));
+        memberCard(activity);
         System.out.println("banner pages: " + (pager.getAdapter() == null ? 0 : pager.getAdapter().getCount()));
         RadioGroup modes = activity.findViewById(R.id.rg);
         System.out.println("mode: " + ((RadioButton) activity.findViewById(modes.getCheckedRadioButtonId())).getText()
@@ -63,6 +79,21 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         }
         server.stop();
+    }
+
+    /** Prints the member card and its button: the word, the art under it and where each is laid. */
+    private static void memberCard(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = activity.findViewById(R.id.oppenmember);
+        View word = activity.findViewById(R.id.oppenmemberword);
+        System.out.println("member card: " + text(activity, R.id.memberdatenumber) + " | " + text(activity, R.id.membertext)
+                + "  [button: " + text(activity, R.id.oppenmemberword) + " at " + bounds(word) + " over "
+                + activity.getResources().getResourceEntryName(shadowOf(((ImageView) button).getDrawable()).getCreatedFromResId())
+                + " at " + bounds(button) + "]");
+    }
+
+    private static String bounds(View view) {
+        return view.getLeft() + "," + view.getTop() + "-" + view.getRight() + "," + view.getBottom();
     }
 
     private static CharSequence text(MainActivity activity, int id) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -155,7 +156,15 @@ public class HomeFragmentTest extends AppTest {
         click(R.id.memberid);
         started(MemberActivity.class);
         offline();
-        click(R.id.oppenmember);
+        // A tap on the button's word falls through to the button's art under it.
+        View word = activity.findViewById(R.id.oppenmemberword);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + word.getWidth() / 2f, at[1] + word.getHeight() / 2f, 0));
+        }
+        later(0);
         assertNull(nextStarted());
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
     }
