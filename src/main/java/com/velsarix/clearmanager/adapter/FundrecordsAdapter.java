@@ -59,7 +59,9 @@ public class FundrecordsAdapter extends RecyclerView.Adapter<FundrecordsAdapter.
         holder.time.setText(datas.get(position).getTime());
         holder.eventneme.setText(datas.get(position).getTltle());
         // showSign values "1" to "4" each pick an icon, a label and a label colour. Null or any
-        // other value sets none of them, so a recycled row keeps what it was last bound with.
+        // other value shows no icon and no label.
+        holder.fundrecordsimage.setImageDrawable(null);
+        holder.fundrecordsname.setText("");
         if (datas.get(position).getShowSign()!=null){
             if (datas.get(position).getShowSign().equals("1")){
                 holder.fundrecordsimage.setImageResource(R.drawable.icon_fundrecords1);
@@ -80,7 +82,9 @@ public class FundrecordsAdapter extends RecyclerView.Adapter<FundrecordsAdapter.
             }
         }
         // status values "1" to "4" set the amount colour and the status label; "2" and "3" share
-        // the same grey. As with showSign, null and other values leave the row's previous state.
+        // the same grey. Null and other values show no label and the amount in the time's colour.
+        holder.profitnumber.setTextColor(holder.time.getTextColors());
+        holder.typename.setText("");
         if (datas.get(position).getStatus()!=null){
             if (datas.get(position).getStatus().equals("1")){
                 holder.profitnumber.setTextColor(Color.parseColor("#9688F0"));

@@ -65,7 +65,9 @@ public class GroupnameAdapter extends RecyclerView.Adapter<GroupnameAdapter.MyVi
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Shows a 1-based number before the name, e.g. position 0 with "A" gives "1.A".
         holder.tv.setText(position+1+"."+datas.get(position));
-        // Names missing from the map show unchecked.
+        // Names missing from the map show unchecked. The listener is detached meanwhile, so
+        // binding a reused row reports no change.
+        holder.tv.setOnCheckedChangeListener(null);
         if (mSelectMap.get(datas.get(position))!=null) {
             Log.d("print",getClass().getSimpleName()+">>>>------------->" + position+String.valueOf(mSelectMap.get(datas.get(position))));
             if (mSelectMap.get(datas.get(position))) {
@@ -77,6 +79,7 @@ public class GroupnameAdapter extends RecyclerView.Adapter<GroupnameAdapter.MyVi
             holder.tv.setChecked(false);
             Log.d("print",getClass().getSimpleName()+">>>>------------->"+position + String.valueOf(mSelectMap.get(datas.get(position))));
         }
+        holder.tv.setOnCheckedChangeListener(holder);
     }
 
     /**
@@ -93,7 +96,8 @@ public class GroupnameAdapter extends RecyclerView.Adapter<GroupnameAdapter.MyVi
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Log.d("print",getClass().getSimpleName()+">>>>---------onCheckedChanged---->"+getAdapterPosition()+" "+isChecked);
-            if (onItemClickListener != null) {
+            // A row with no position yet, right after new data is set, reports nothing.
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The map is only updated while a listener is set; with none, toggles are not
                 // remembered across rebinds.
                 mSelectMap.put(datas.get(getAdapterPosition()),isChecked);

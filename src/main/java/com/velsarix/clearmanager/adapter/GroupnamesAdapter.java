@@ -59,7 +59,9 @@ public class GroupnamesAdapter extends RecyclerView.Adapter<GroupnamesAdapter.My
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Names are shown without a number prefix.
         holder.tv.setText(datas.get(position));
-        // A stored false is the only way a row shows unchecked.
+        // A stored false is the only way a row shows unchecked. The listener is detached
+        // meanwhile, so binding a reused row reports no change.
+        holder.tv.setOnCheckedChangeListener(null);
         if (mSelectMap.get(datas.get(position))!=null) {
             if (mSelectMap.get(datas.get(position))) {
                 holder.tv.setChecked(true);
@@ -70,6 +72,7 @@ public class GroupnamesAdapter extends RecyclerView.Adapter<GroupnamesAdapter.My
             holder.tv.setChecked(true);
 
         }
+        holder.tv.setOnCheckedChangeListener(holder);
     }
 
     /**
@@ -85,7 +88,8 @@ public class GroupnamesAdapter extends RecyclerView.Adapter<GroupnamesAdapter.My
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (onItemClickListener != null) {
+            // A row with no position yet, right after new data is set, reports nothing.
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Recorded only while a listener is set; equal names share one entry.
                 mSelectMap.put(datas.get(getAdapterPosition()),isChecked);
                 onItemClickListener.onClick(getAdapterPosition(), datas.get(getAdapterPosition()),isChecked);

@@ -52,9 +52,11 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        // An empty avatar URL skips loading, so a recycled row keeps the image it last showed.
+        // An empty avatar URL loads nothing and clears the image a recycled row last showed.
         if (!TextUtils.isEmpty(datas.get(position).getHeadTmg())){
             Glide.with(context).load(datas.get(position).getHeadTmg()).into(holder.imagemyheard);
+        }else {
+            Glide.clear(holder.imagemyheard);
         }
         // An empty or null nickname shows "***".
         if (!TextUtils.isEmpty(datas.get(position).getNickname())){
@@ -94,7 +96,7 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
             phonenumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         onItemClickListener.onClicknumberphone(v, datas.get(getAdapterPosition()).getPhone(), datas.get(getAdapterPosition()).getRegTime());
                     }
                 }
@@ -103,9 +105,9 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
 
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The click passes the row's invite count and id alongside the position, read from
-                // the list at click time.
+                // the list at click time. A row with no position yet reports nothing.
                 onItemClickListener.onClick(v, getAdapterPosition(),datas.get(getAdapterPosition()).getInviteNum(),datas.get(getAdapterPosition()).getId());
             }
         }

@@ -54,6 +54,11 @@ public class AdaptersTest extends AppTest {
         rows(list).get(1).performClick();
         assertEquals(Arrays.asList("1b" + true), events);
         assertEquals(Arrays.asList("1.a-", "2.b+"), boxes(list));
+        // A tap before the new list is laid out, and rebinding recycled rows, report nothing.
+        adapter.setDatas(Arrays.asList("b", "a"));
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("1.b+", "2.a-"), boxes(list));
+        assertEquals(Arrays.asList("1b" + true), events);
     }
 
     @Test
@@ -66,6 +71,10 @@ public class AdaptersTest extends AppTest {
         rows(list).get(0).performClick();
         assertEquals(Arrays.asList("0a" + false), events);
         assertEquals(Arrays.asList("a-", "b+"), boxes(list));
+        adapter.setDatas(Arrays.asList("b", "a"));
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("b+", "a-"), boxes(list));
+        assertEquals(Arrays.asList("0a" + false), events);
     }
 
     @Test
@@ -79,6 +88,9 @@ public class AdaptersTest extends AppTest {
         rows(list).get(2).performClick();
         assertEquals(Arrays.asList("2c"), events);
         assertEquals(Arrays.asList("1.a-", "2.b+", "3.c-"), boxes(list));
+        adapter.setDatas(Arrays.asList("d"));
+        list.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("2c"), events);
     }
 
     @Test

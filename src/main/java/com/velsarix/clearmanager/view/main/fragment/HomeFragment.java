@@ -88,6 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home tab. It shows the banner, the member card, the scrolling member messages and a three-mode
@@ -110,6 +111,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
     private ImageView memberdatenumberimage;
     private ConvenientBannerss convenientBanner;
     private List<Bannerentity.DataBean> localImages;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -198,6 +200,8 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // The membership check comes after the Constant fields are written, so a
                         // non-member still changes powder and flagstart before seeing the dialog.
                         if (SharedUtil.getBoolean("ismember")) {
+                            // Without WeChat there is no launch intent, and nothing opens.
+                            if (intent == null) return;
                             startActivity(intent);
                             getContext().startService(new Intent(getContext(), FloatingButtonService.class));
                         } else {
@@ -220,6 +224,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
                         Constant.flagstart = 11;
                         if (SharedUtil.getBoolean("ismember")) {
+                            if (intent == null) return;
                             startActivity(intent);
                             getActivity().startService(new Intent(getContext(), FloatingButtonService.class));
                         } else {
@@ -246,6 +251,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         Constant.flagstart = 5;
 
                         if (SharedUtil.getBoolean("ismember")) {
+                            if (intent == null) return;
                             startActivity(intent);
                             getActivity().startService(new Intent(getContext(), FloatingButtonService.class));
                         } else {
@@ -343,7 +349,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
      * code other than 1, or an error, leaves the banner empty.
      */
     private void getbannerlist() {
-        ApiRetrofit.getInstance().getApiService()
+        subscriptions.add(ApiRetrofit.getInstance().getApiService()
                 .groupon()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -447,7 +453,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                                     });
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -580,6 +586,13 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        // Answers that arrive after the screen has gone are dropped.
+        super.onDestroy();
+        subscriptions.unsubscribe();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FirstEvent event) {
         // Only events whose message is exactly "HomeFragment" redraw the member card.
@@ -652,7 +665,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     //    获取广播
     public void getMemberData() {
-        ApiRetrofit.getInstance().getApiService()
+        subscriptions.add(ApiRetrofit.getInstance().getApiService()
                 .getMemberData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -688,7 +701,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         //开始滚动
                         information.startAutoScroll();
                     }
-                });
+                }));
     }
 
     //    统计接口
@@ -709,7 +722,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
             return;
         }
         fals = true;
-        ApiRetrofit.getInstance().getApiService()
+        subscriptions.add(ApiRetrofit.getInstance().getApiService()
                 .addAPPBehavior(SharedUtil.getString("userID"),
                         activitystr, buttonstr, Build.BRAND + Build.MODEL + getPesudoUniqueID())
                 .subscribeOn(Schedulers.io())
@@ -782,13 +795,14 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                                     break;
                                 case 15://清朋友圈
                                     // For feature 15 with code 1, the package opens and the
-                                    // floating service starts only when ispremission returns true.
-                                    // Otherwise nothing happens.
+                                    // floating service starts only when ispremission returns true
+                                    // and WeChat is installed. Otherwise nothing happens.
                                     boolean solid = Permissionutil.ispremission(getContext());
                                     if (solid) {//跳转微信
                                         PackageManager packageManager = getContext().getPackageManager();
                                         Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                                         Constant.flagstart = 23;
+                                        if (intent == null) break;
                                         startActivity(intent);
                                         getContext().startService(new Intent(getContext(), FloatingButtonService.class));//启动悬浮窗
                                     }
@@ -859,7 +873,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
 
                     }
-                });
+                }));
     }
 
     /**

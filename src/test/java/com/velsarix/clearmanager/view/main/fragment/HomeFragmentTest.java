@@ -219,11 +219,14 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void memberStartsDetectionInWechatWithEachModesValues() throws Exception {
-        installWechat();
         ShadowSettings.setCanDrawOverlays(true);
         SharedUtil.putString("userID", "m1");
         SharedUtil.putBoolean("ismember", true);
         start();
+        // Without WeChat nothing opens.
+        click(R.id.groupnamelist);
+        assertNull(nextStarted());
+        installWechat();
         int[] modes = {R.id.gb1, R.id.gb2, R.id.gb3};
         String[] fields = {"5", "", "0"};
         int[] powders = {4, 0, 0};
@@ -302,8 +305,11 @@ public class HomeFragmentTest extends AppTest {
         assertNull(nextStarted());
         report(6);
         started(ChatrecordqrActivity.class);
-        installWechat();
         ShadowSettings.setCanDrawOverlays(true);
+        report(15);
+        assertNull(nextStarted());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        installWechat();
         report(15);
         assertEquals(23, Constant.flagstart);
         assertEquals("com.tencent.mm", nextStarted().getComponent().getPackageName());

@@ -23,6 +23,7 @@ import com.velsarix.clearmanager.entity.CapitalRecord;
 import com.velsarix.clearmanager.util.Showbuffer;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class FundrecordsActivity extends AppCompatActivity {
     private FrameLayout framerecycle;
     private RelativeLayout materialCardView;
     private MaterialCardView cardviewfund;
+    private Subscription subscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +94,7 @@ public class FundrecordsActivity extends AppCompatActivity {
         final Showbuffer showbuffer = new Showbuffer().showdialog(FundrecordsActivity.this);
         // The user ID is read again on each call. Work runs on the io scheduler, and results come
         // back on the main thread so the callbacks can change views.
-        ApiRetrofit.getInstance().getApiService().capitalRecord(SharedUtil.getString("userID"))
+        subscription = ApiRetrofit.getInstance().getApiService().capitalRecord(SharedUtil.getString("userID"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CapitalRecord>() {
@@ -150,6 +152,7 @@ public class FundrecordsActivity extends AppCompatActivity {
                                 materialCardView.setVisibility(View.VISIBLE);
                                 tv_no_date.setText("暂无记录");
                                 tv_no_date.setVisibility(View.VISIBLE);
+                                icon_novisitor.setImageResource(R.drawable.icon_noinvitation);
                                 icon_novisitor.setVisibility(View.VISIBLE);
                                 loaddata.setVisibility(View.GONE);
                             }
@@ -161,6 +164,7 @@ public class FundrecordsActivity extends AppCompatActivity {
                             materialCardView.setVisibility(View.VISIBLE);
                             tv_no_date.setText("暂无记录");
                             tv_no_date.setVisibility(View.VISIBLE);
+                            icon_novisitor.setImageResource(R.drawable.icon_noinvitation);
                             icon_novisitor.setVisibility(View.VISIBLE);
                             loaddata.setVisibility(View.GONE);
                         }
@@ -169,4 +173,10 @@ public class FundrecordsActivity extends AppCompatActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        // An answer that arrives after the screen has closed is dropped.
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
 }

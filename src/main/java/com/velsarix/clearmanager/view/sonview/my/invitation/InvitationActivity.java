@@ -469,8 +469,8 @@ public class InvitationActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request is only printed, so the user gets no feedback.
                         System.out.println(e);
+                        Toast.makeText(InvitationActivity.this, "请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

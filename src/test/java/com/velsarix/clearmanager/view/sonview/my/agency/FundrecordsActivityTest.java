@@ -6,8 +6,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.velsarix.clearmanager.AppTest;
 import com.velsarix.clearmanager.R;
+import com.velsarix.clearmanager.adapter.FundrecordsAdapter;
+import com.velsarix.clearmanager.entity.CapitalRecord;
 import com.weixin.tool.util.SharedUtil;
 
 import org.junit.Test;
@@ -64,6 +70,13 @@ public class FundrecordsActivityTest extends AppTest {
             assertEquals(Color.parseColor(expected[i][3]), ((TextView) row.findViewById(R.id.fundrecordsname)).getCurrentTextColor());
             assertEquals(expected[i][4], text(row, R.id.typename));
             assertEquals(Color.parseColor(expected[i][5]), ((TextView) row.findViewById(R.id.profitnumber)).getCurrentTextColor());
+        }
+        // Rows reused for records without a known sign or status keep none of the old labels.
+        RecyclerView list = activity.findViewById(R.id.rv);
+        ((FundrecordsAdapter) list.getAdapter()).setDatas(new Gson().fromJson("[{}, {\"showSign\": \"9\", \"status\": \"9\"}]",
+                new TypeToken<List<CapitalRecord.InfoBean.MessageListBean>>() { }.getType()));
+        for (View row : rows(list)) {
+            assertEquals("", text(row, R.id.fundrecordsname) + text(row, R.id.typename));
         }
     }
 

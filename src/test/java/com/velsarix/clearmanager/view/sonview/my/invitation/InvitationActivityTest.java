@@ -12,8 +12,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,6 +160,19 @@ public class InvitationActivityTest extends AppTest {
         Dialog phone = dialog();
         assertEquals("手机号：13900000001", text(phone.getWindow().getDecorView(), R.id.phonenumber));
         assertEquals("注册时间：2026-11-03 10:00:00", text(phone.getWindow().getDecorView(), R.id.time));
+        // Taps before the new list is laid out do nothing, and a row without an avatar shows none.
+        until(() -> avatar(rows.get(0)) != null);
+        RecyclerView list = activity.findViewById(R.id.rv);
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        list.getChildAt(0).findViewById(R.id.phonenumber).performClick();
+        assertNull(nextStarted());
+        sort(R.id.payment, "13900000002", "13900000001", "13900000003");
+        assertNull(avatar(rows(list).get(0)));
+    }
+
+    private static Drawable avatar(View row) {
+        return ((ImageView) row.findViewById(R.id.imagemyheard)).getDrawable();
     }
 
     @Test
