@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bigkoo.convenientbanner.ConvenientBannerss;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.velsarix.clearmanager.entity.FirstEvent;
 import com.velsarix.clearmanager.view.main.activity.MainActivity;
 import com.velsarix.clearmanager.weight.VerticalTextview;
@@ -51,7 +51,7 @@ public class StartApp {
         Dialog consent = ShadowDialog.getLatestDialog();
         System.out.println("privacy dialog: " + ((TextView) consent.findViewById(android.R.id.message)).getText() + " -> 同意");
         ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ViewPager pager = (ViewPager) ((ConvenientBannerss<?>) activity.findViewById(R.id.convenientBanner)).getChildAt(0);
+        ViewPager pager = (ViewPager) ((ConvenientBanner<?>) activity.findViewById(R.id.convenientBanner)).getChildAt(0);
         VerticalTextview ticker = activity.findViewById(R.id.broadcasts);
         for (int i = 0; i < 500 && (pager.getAdapter() == null || ((TextView) ticker.getCurrentView()).length() == 0
                 || UMConfigure.channel == null); i++) {

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
-import com.bigkoo.convenientbanner.ConvenientBannerss;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
     private RelativeLayout memberid;//会员背景
     private CountDownTimer timer;
     private ImageView memberdatenumberimage;
-    private ConvenientBannerss convenientBanner;
+    private ConvenientBanner convenientBanner;
     private List<Bannerentity.DataBean> localImages;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     @Override
@@ -294,7 +294,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                 }
             }
         });
-        convenientBanner = (ConvenientBannerss) view.findViewById(R.id.convenientBanner);//顶部广告
+        convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);//顶部广告
         //图片的集合
         localImages = new ArrayList<>();
         view.findViewById(R.id.noticebtn).setOnClickListener(new View.OnClickListener() {
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                             }, localImages)
                                     .startTurning(3000)//设置轮播，时间间隔
                                     .setPageIndicator(new int[]{R.drawable.page, R.drawable.page_now})//设置底部的指示器的样式
-                                    .setPageIndicatorAlign(ConvenientBannerss.PageIndicatorAlign.ALIGN_PARENT_LEFT)//设置底部指示器的显示位置
+                                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_LEFT)//设置底部指示器的显示位置
                                     .setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(int position) {//轮播图片点击事件

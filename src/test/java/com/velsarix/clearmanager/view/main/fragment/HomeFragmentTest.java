@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bigkoo.convenientbanner.ConvenientBannerss;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.velsarix.clearmanager.AppTest;
 import com.velsarix.clearmanager.R;
 import com.velsarix.clearmanager.entity.FirstEvent;
@@ -77,7 +77,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     private ViewPager bannerPages() {
-        ViewPager pager = (ViewPager) ((ConvenientBannerss<?>) activity.findViewById(R.id.convenientBanner)).getChildAt(0);
+        ViewPager pager = (ViewPager) ((ConvenientBanner<?>) activity.findViewById(R.id.convenientBanner)).getChildAt(0);
         until(() -> pager.getAdapter() != null);
         return pager;
     }

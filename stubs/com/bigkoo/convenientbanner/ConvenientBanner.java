@@ -24,7 +24,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConvenientBannerss<T> extends RelativeLayout {
+public class ConvenientBanner<T> extends RelativeLayout {
     public enum PageIndicatorAlign {ALIGN_PARENT_LEFT}
 
     private final ViewPager viewPager;
@@ -43,7 +43,7 @@ public class ConvenientBannerss<T> extends RelativeLayout {
         }
     };
 
-    public ConvenientBannerss(Context context, AttributeSet attrs) {
+    public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
@@ -60,7 +60,7 @@ public class ConvenientBannerss<T> extends RelativeLayout {
         });
     }
 
-    public ConvenientBannerss<T> setPages(final CBViewHolderCreator<? extends Holder<T>> holderCreator, final List<T> datas) {
+    public ConvenientBanner<T> setPages(final CBViewHolderCreator<? extends Holder<T>> holderCreator, final List<T> datas) {
         this.datas = datas;
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -101,7 +101,7 @@ public class ConvenientBannerss<T> extends RelativeLayout {
     }
 
     /** Turns to the next page every ms milliseconds. */
-    public ConvenientBannerss<T> startTurning(long ms) {
+    public ConvenientBanner<T> startTurning(long ms) {
         turningTime = ms;
         removeCallbacks(turning);
         postDelayed(turning, ms);
@@ -109,20 +109,20 @@ public class ConvenientBannerss<T> extends RelativeLayout {
     }
 
     /** Drawable ids of a dot: {normal, selected}. */
-    public ConvenientBannerss<T> setPageIndicator(int[] ids) {
+    public ConvenientBanner<T> setPageIndicator(int[] ids) {
         indicatorIds = ids;
         showIndicator();
         return this;
     }
 
-    public ConvenientBannerss<T> setPageIndicatorAlign(PageIndicatorAlign align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
         params.addRule(ALIGN_PARENT_LEFT);
         indicator.setLayoutParams(params);
         return this;
     }
 
-    public ConvenientBannerss<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         return this;
     }
