@@ -85,7 +85,6 @@ public class AppContext extends Application {
         SharedUtil.putString("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 
 
-        String bid = "YOUR_AUTH_SDK_SECRET";
         PhoneNumberAuthHelper phoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(this, new TokenResultListener() {
             @Override
             public void onTokenSuccess(String s) {
@@ -99,7 +98,7 @@ public class AppContext extends Application {
 
             }
         });
-        phoneNumberAuthHelper.setAuthSDKInfo(bid);
+        phoneNumberAuthHelper.setAuthSDKInfo("YOUR_AUTH_SDK_SECRET");
         phoneNumberAuthHelper.getReporter().setLoggerEnable(false);
     }
 

@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        information = (VerticalTextview) view.findViewById(R.id.broadcasts);
+        information = view.findViewById(R.id.broadcasts);
         information.setOnItemClickListener(new VerticalTextview.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -175,8 +175,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                     return;
                 }
                 if (type.contains("无打扰检测")) {
-                    boolean solid = Permissionutil.ispremission(getContext());
-                    if (solid) {//跳转微信
+                    if (Permissionutil.ispremission(getContext())) {//跳转微信
                         PackageManager packageManager = getContext().getPackageManager();
                         Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                         if (!TextUtils.isEmpty(fabulousnumber.getText().toString())) {
@@ -209,8 +208,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
                     }
                 } else if (type.contains("高效检测")) {
-                    boolean solid = Permissionutil.ispremission(getContext());
-                    if (solid) {//跳转微信
+                    if (Permissionutil.ispremission(getContext())) {//跳转微信
                         PackageManager packageManager = getContext().getPackageManager();
                         Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                         if (!TextUtils.isEmpty(fabulousnumber.getText().toString())) {
@@ -232,8 +230,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
                     }
                 } else if (type.contains("极速检测")) {
-                    boolean solid = Permissionutil.ispremission(getContext());
-                    if (solid) {//跳转微信
+                    if (Permissionutil.ispremission(getContext())) {//跳转微信
                         PackageManager packageManager = getContext().getPackageManager();
                         Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                         if (!TextUtils.isEmpty(fabulousnumber.getText().toString())) {
@@ -267,9 +264,9 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
 
             }
         });
-        memberdatenumber = (TextView) view.findViewById(R.id.memberdatenumber);
-        membertext = (TextView) view.findViewById(R.id.membertext);
-        memberid = (RelativeLayout) view.findViewById(R.id.memberid);
+        memberdatenumber = view.findViewById(R.id.memberdatenumber);
+        membertext = view.findViewById(R.id.membertext);
+        memberid = view.findViewById(R.id.memberid);
         memberid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -282,7 +279,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
 
             }
         });
-        oppenmember = (ImageView) view.findViewById(R.id.oppenmember);
+        oppenmember = view.findViewById(R.id.oppenmember);
         oppenmember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,7 +291,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                 }
             }
         });
-        convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);//顶部广告
+        convenientBanner = view.findViewById(R.id.convenientBanner);//顶部广告
         //图片的集合
         localImages = new ArrayList<>();
         view.findViewById(R.id.noticebtn).setOnClickListener(new View.OnClickListener() {
@@ -320,7 +317,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
         public View createView(Context context) {
             View layout = LayoutInflater.from(context).inflate(R.layout.item_homebanner, null,
                     false);
-            imageView = (ImageView) layout.findViewById(R.id.imagebaner);
+            imageView = layout.findViewById(R.id.imagebaner);
             return layout;
         }
 
@@ -398,8 +395,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                                                     // Case 6 passes the entry's jumpUrl to
                                                     // WebviewActivity with a blank title.
                                                     Intent intent = new Intent(getActivity(), MemberActivity.class);
-                                                    String urls = "https://www.shop.example/app/appH5/activity.html";
-                                                    intent.putExtra("url", urls);
+                                                    intent.putExtra("url", "https://www.shop.example/app/appH5/activity.html");
                                                     startActivity(intent);
                                                     break;
                                                 case 1:
@@ -797,8 +793,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                                     // For feature 15 with code 1, the package opens and the
                                     // floating service starts only when ispremission returns true
                                     // and WeChat is installed. Otherwise nothing happens.
-                                    boolean solid = Permissionutil.ispremission(getContext());
-                                    if (solid) {//跳转微信
+                                    if (Permissionutil.ispremission(getContext())) {//跳转微信
                                         PackageManager packageManager = getContext().getPackageManager();
                                         Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
                                         Constant.flagstart = 23;
@@ -913,8 +908,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
         currentDate.set(Calendar.SECOND, 0);
         currentDate.set(Calendar.MINUTE, 0);
         currentDate.set(Calendar.MILLISECOND, 0);
-        long currentTimeMillis = currentDate.getTimeInMillis();
-        return currentTimeMillis;
+        return currentDate.getTimeInMillis();
     }
 
     /**

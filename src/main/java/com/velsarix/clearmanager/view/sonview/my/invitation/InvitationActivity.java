@@ -237,8 +237,8 @@ public class InvitationActivity extends AppCompatActivity {
                 }
             }
         });
-        reinvitation = (LinearLayout) findViewById(R.id.reinvitation);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        reinvitation = findViewById(R.id.reinvitation);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyInvitationAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -513,7 +513,7 @@ public class InvitationActivity extends AppCompatActivity {
                 }
                 // Fires only when the whole trimmed text is a lone dot: "." becomes "0." with the
                 // cursor after the dot.
-                if (s.toString().trim().substring(0).equals(".")) {
+                if (s.toString().trim().equals(".")) {
                     s = "0" + s;
                     editText.setText(s);
                     editText.setSelection(2);
