@@ -11,6 +11,7 @@ import android.os.CountDownTimer;
 import android.provider.Settings;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -621,7 +622,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                     // Whole days are rounded down and one is added for display. With 36 hours left
                     // this gives 1, shown as 2天. With 5 minutes left it gives 0, shown as 1天.
-                    int endToday = ((int) (datetime / (1000 * 60 * 60 * 24)));
+                    int endToday = (int) (datetime / DateUtils.DAY_IN_MILLIS);
                     memberdatenumber.setText("会员时长："+(endToday + 1) + "天");
                     memberdatenumber.setTextColor(Color.parseColor("#FFFFF7DD"));
                     membertext.setText("邀请好友,得现金奖励");

@@ -49,7 +49,7 @@ public class FundrecordsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fundrecords);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older devices keep the
         // default status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//状态栏设置文字为黑色图标
         }
         findViewById(R.id.imgclose).setOnClickListener(new View.OnClickListener() {
