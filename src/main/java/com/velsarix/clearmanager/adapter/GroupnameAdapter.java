@@ -106,6 +106,6 @@ public class GroupnameAdapter extends RecyclerView.Adapter<GroupnameAdapter.MyVi
         }
     }
     public interface OnItemClickListener {
-        void onClick( int position, String string,boolean isChecked);
+        void onClick( int position, String name,boolean isChecked);
     }
 }

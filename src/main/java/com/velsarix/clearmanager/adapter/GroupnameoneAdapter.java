@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-select list: only the row at positionx shows checked, and -1 means none.
+ * Single-select list: only the row at selectedPosition shows checked, and -1 means none.
  */
 public class GroupnameoneAdapter extends RecyclerView.Adapter<GroupnameoneAdapter.MyViewHolder>{
     private Context context;
-    public int positionx=-1;
+    public int selectedPosition=-1;
     private List<String> datas;
 
     public GroupnameoneAdapter(Context context) {
@@ -43,8 +43,8 @@ public class GroupnameoneAdapter extends RecyclerView.Adapter<GroupnameoneAdapte
     /**
      * Selects one row by position and redraws all rows so the old selection clears.
      */
-    public void setPositions(int positionx){
-        this.positionx=positionx;
+    public void setPositions(int selectedPosition){
+        this.selectedPosition=selectedPosition;
         notifyDataSetChanged();
     }
     @Override
@@ -63,7 +63,7 @@ public class GroupnameoneAdapter extends RecyclerView.Adapter<GroupnameoneAdapte
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // 1-based numbering, e.g. position 2 with "C" shows "3.C".
         holder.tv.setText(position+1+"."+datas.get(position));
-        if (position==positionx){
+        if (position==selectedPosition){
             holder.tv.setChecked(true);
         }else {
             holder.tv.setChecked(false);
@@ -75,8 +75,8 @@ public class GroupnameoneAdapter extends RecyclerView.Adapter<GroupnameoneAdapte
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             tv=itemView.findViewById(R.id.tv);
-            // A click only reports the row. The checked state shown comes from positionx, so the
-            // caller must call setPositions for the selection to hold after the next bind.
+            // A click only reports the row. The checked state shown comes from selectedPosition,
+            // so the caller must call setPositions for the selection to hold after the next bind.
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -89,6 +89,6 @@ public class GroupnameoneAdapter extends RecyclerView.Adapter<GroupnameoneAdapte
 
     }
     public interface OnItemClickListener {
-        void onClick( int position, String string);
+        void onClick( int position, String name);
     }
 }

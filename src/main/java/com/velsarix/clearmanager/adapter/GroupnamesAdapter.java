@@ -97,6 +97,6 @@ public class GroupnamesAdapter extends RecyclerView.Adapter<GroupnamesAdapter.My
         }
     }
     public interface OnItemClickListener {
-        void onClick( int position, String string,boolean isChecked);
+        void onClick( int position, String name,boolean isChecked);
     }
 }

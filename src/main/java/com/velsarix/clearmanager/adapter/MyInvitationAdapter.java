@@ -128,7 +128,7 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
      */
     public interface OnItemClickListener {
         void onClick(View view, int position,int numberinvitations,String id);
-        void onClicknumberphone(View view, String phone,String name);
+        void onClicknumberphone(View view, String phone,String time);
         void onLongClick(View view, int position);
     }
 }

@@ -434,16 +434,16 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                                                     }
                                                     break;
                                                 case 5://联系我们
-                                                    Intent intent4 = new Intent(getActivity(), ContactmeActivity.class);
-                                                    intent4.putExtra("title", "联系我们");
-                                                    intent4.putExtra("type", 1);
-                                                    startActivity(intent4);
+                                                    Intent contactIntent = new Intent(getActivity(), ContactmeActivity.class);
+                                                    contactIntent.putExtra("title", "联系我们");
+                                                    contactIntent.putExtra("type", 1);
+                                                    startActivity(contactIntent);
                                                     break;
                                                 case 6://其他转跳
-                                                    Intent intent1 = new Intent(getActivity(), WebviewActivity.class);
-                                                    intent1.putExtra("title", "  ");
-                                                    intent1.putExtra("url", response.getData().get(position).getJumpUrl());
-                                                    startActivity(intent1);
+                                                    Intent webIntent = new Intent(getActivity(), WebviewActivity.class);
+                                                    webIntent.putExtra("title", "  ");
+                                                    webIntent.putExtra("url", response.getData().get(position).getJumpUrl());
+                                                    startActivity(webIntent);
                                                     break;
                                             }
                                         }
@@ -617,13 +617,13 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
             try {
                 // The due time is parsed as "yyyy-MM-dd HH:mm:ss" in the device's default time
                 // zone. The result is the milliseconds left until that time.
-                long datetime = simpleDateFormats.parse(SharedUtil.getString("membershipduetime")).getTime() - new Date().getTime();
-                if (datetime > 0) {
+                long remainingMillis = simpleDateFormats.parse(SharedUtil.getString("membershipduetime")).getTime() - new Date().getTime();
+                if (remainingMillis > 0) {
 
                     // Whole days are rounded down and one is added for display. With 36 hours left
                     // this gives 1, shown as 2天. With 5 minutes left it gives 0, shown as 1天.
-                    int endToday = (int) (datetime / DateUtils.DAY_IN_MILLIS);
-                    memberdatenumber.setText("会员时长："+(endToday + 1) + "天");
+                    int daysLeft = (int) (remainingMillis / DateUtils.DAY_IN_MILLIS);
+                    memberdatenumber.setText("会员时长："+(daysLeft + 1) + "天");
                     memberdatenumber.setTextColor(Color.parseColor("#FFFFF7DD"));
                     membertext.setText("邀请好友,得现金奖励");
                     oppenmember.setImageResource(R.drawable.icon_oppenmember2);
@@ -702,39 +702,38 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     //    统计接口
-    boolean fals = false;//防止重复点击
+    boolean requesting = false;//防止重复点击
 
     /**
-     * The parameter type shadows the String field of the same name. Inside this method and its
-     * subscriber, type is the numeric feature code.
+     * Reports a feature tap; on success, featureCode picks the screen that opens.
      */
-    public void addAPPBehavior(String activitystr, String buttonstr, final int type) {
+    public void addAPPBehavior(String activitystr, String buttonstr, final int featureCode) {
         if (SharedUtil.getString("userID") == null) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
-        // fals blocks a second request while one is in flight. It is reset only in onCompleted or
-        // onError, both of which come after onNext has already navigated.
-        if (fals) {
+        // requesting blocks a second request while one is in flight. It is reset only in
+        // onCompleted or onError, both of which come after onNext has already navigated.
+        if (requesting) {
             return;
         }
-        fals = true;
+        requesting = true;
         subscriptions.add(ApiRetrofit.getInstance().getApiService()
                 .addAPPBehavior(SharedUtil.getString("userID"),
-                        activitystr, buttonstr, Build.BRAND + Build.MODEL + getPesudoUniqueID())
+                        activitystr, buttonstr, Build.BRAND + Build.MODEL + getPseudoUniqueID())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<Codeentity>() {
                     @Override
                     public void onCompleted() {
                         System.out.println("xx");
-                        fals = false;
+                        requesting = false;
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         System.out.println(e);
-                        fals = false;
+                        requesting = false;
                         Toast.makeText(getContext(), "请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
@@ -747,7 +746,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // screens as code 1, except that feature 6 does nothing and feature 15
                         // shows a usage dialog.
                         if (response.getCode() == 1) {
-                            switch (type) {
+                            switch (featureCode) {
                                 case 1://好友检测
                                     startActivity(new Intent(getContext(), WechatFriendsActivity.class));
                                     break;
@@ -813,7 +812,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
                             SharedUtil.putString("phonenumber", null);
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } else if (response.getCode() == -3) {
-                            switch (type) {
+                            switch (featureCode) {
                                 case 1://好友检测
                                     startActivity(new Intent(getContext(), WechatFriendsActivity.class));
                                     break;
@@ -916,7 +915,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
      * The stored android_id is followed by exactly 13 digits, one per Build field: each digit is
      * that field's length mod 10. A field of length 7 adds "7", and one of length 12 adds "2".
      */
-    public static String getPesudoUniqueID() {
+    public static String getPseudoUniqueID() {
         //获取设备的唯一标识。
         return SharedUtil.getString("android_id") + Build.BOARD.length() % 10 +
                 Build.BRAND.length() % 10 +
@@ -996,11 +995,11 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     //    设置倒计时
-    private void setdownTimer(long Milliseconds) {
+    private void setdownTimer(long milliseconds) {
         // A zero or negative duration starts no timer. Otherwise it ticks every 1000 ms with the
         // remaining milliseconds, and onFinish shows all zeros.
-        if (Milliseconds > 0) {
-            timer = new CountDownTimer(Milliseconds, 1000) {
+        if (milliseconds > 0) {
+            timer = new CountDownTimer(milliseconds, 1000) {
                 @Override
                 public void onTick(long l) {//刷新时间方法
                     membertext.setText("会员时长：" + formatTime(l));

@@ -84,7 +84,7 @@ public class HomeFragmentTest extends AppTest {
 
     private void report(int feature) {
         home.addAPPBehavior("云助手", "功能", feature);
-        until(() -> !home.fals);
+        until(() -> !home.requesting);
     }
 
     @Test
@@ -300,7 +300,7 @@ public class HomeFragmentTest extends AppTest {
         SharedUtil.putString("userID", "m1");
         home.addAPPBehavior("云助手", "功能", 1);
         home.addAPPBehavior("云助手", "功能", 6);
-        until(() -> !home.fals);
+        until(() -> !home.requesting);
         started(WechatFriendsActivity.class);
         assertNull(nextStarted());
         report(6);
@@ -378,7 +378,7 @@ public class HomeFragmentTest extends AppTest {
         calendar.setTimeInMillis(midnight);
         assertEquals(0, calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) + calendar.get(Calendar.SECOND));
         SharedUtil.putString("android_id", "abc");
-        String id = HomeFragment.getPesudoUniqueID();
+        String id = HomeFragment.getPseudoUniqueID();
         assertTrue(id.matches("abc\\d{13}"));
         assertEquals(Build.BOARD.length() % 10, id.charAt(3) - '0');
         assertEquals(Build.USER.length() % 10, id.charAt(15) - '0');

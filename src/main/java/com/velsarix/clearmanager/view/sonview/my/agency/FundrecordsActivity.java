@@ -40,7 +40,7 @@ public class FundrecordsActivity extends AppCompatActivity {
     private ImageView icon_novisitor;
     private Button loaddata;
     private FrameLayout framerecycle;
-    private RelativeLayout materialCardView;
+    private RelativeLayout cardnodata;
     private MaterialCardView cardviewfund;
     private Subscription subscription;
     @Override
@@ -78,7 +78,7 @@ public class FundrecordsActivity extends AppCompatActivity {
         });
         cardviewfund=findViewById(R.id.cardviewfund);
         framerecycle=findViewById(R.id.framerecycle);
-        materialCardView=findViewById(R.id.cardnodataid);
+        cardnodata=findViewById(R.id.cardnodataid);
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         directAdapter = new FundrecordsAdapter(this);
@@ -112,7 +112,7 @@ public class FundrecordsActivity extends AppCompatActivity {
                         cardviewfund.setVisibility(View.GONE);
                         framerecycle.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
-                        materialCardView.setVisibility(View.VISIBLE);
+                        cardnodata.setVisibility(View.VISIBLE);
                         tv_no_date.setText("网络故障，请检查网络");
                         tv_no_date.setVisibility(View.VISIBLE);
                         icon_novisitor.setImageResource(R.drawable.icon_refreshfailed);
@@ -131,7 +131,7 @@ public class FundrecordsActivity extends AppCompatActivity {
                             // Only a null list leads to the empty state. An empty non-null list
                             // still shows the amount cards, with zero rows.
                             if (capitalRecord.getInfo().getMessageList()!=null){
-                                materialCardView.setVisibility(View.GONE);
+                                cardnodata.setVisibility(View.GONE);
                                 tv_no_date.setVisibility(View.GONE);
                                 icon_novisitor.setVisibility(View.GONE);
                                 loaddata.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class FundrecordsActivity extends AppCompatActivity {
                                 cardviewfund.setVisibility(View.GONE);
                                 framerecycle.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.GONE);
-                                materialCardView.setVisibility(View.VISIBLE);
+                                cardnodata.setVisibility(View.VISIBLE);
                                 tv_no_date.setText("暂无记录");
                                 tv_no_date.setVisibility(View.VISIBLE);
                                 icon_novisitor.setImageResource(R.drawable.icon_noinvitation);
@@ -161,7 +161,7 @@ public class FundrecordsActivity extends AppCompatActivity {
                             cardviewfund.setVisibility(View.GONE);
                             framerecycle.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
-                            materialCardView.setVisibility(View.VISIBLE);
+                            cardnodata.setVisibility(View.VISIBLE);
                             tv_no_date.setText("暂无记录");
                             tv_no_date.setVisibility(View.VISIBLE);
                             icon_novisitor.setImageResource(R.drawable.icon_noinvitation);

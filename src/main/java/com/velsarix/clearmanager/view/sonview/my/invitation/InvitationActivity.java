@@ -55,7 +55,7 @@ public class InvitationActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private MyInvitationAdapter adapter;
     private String url;
-    boolean fales = false;
+    boolean sharing = false;
     private AlertDialog alertDialog;
     private String canwithdrawalstr;
 
@@ -262,8 +262,8 @@ public class InvitationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onClicknumberphone(View view, final String phonenumember, String time) {//手机号
-                showdiologphone(phonenumember, time);
+            public void onClicknumberphone(View view, String phone, String time) {//手机号
+                showdiologphone(phone, time);
 
             }
 
@@ -316,20 +316,20 @@ public class InvitationActivity extends AppCompatActivity {
         }
         // Blocks a second share dialog while one is open. The flag is cleared only by the dialog's
         // cancel callback, or right away when there is no link.
-        if (fales)
+        if (sharing)
             return;
-        fales = true;
+        sharing = true;
         // A null link means it has not been stored yet, so the user is told it is still being
         // fetched.
         if (url != null) {//有邀请链接
             new ShareArticle().showDialog(this, url, new ShareArticle.Isshowlistener() {
                 @Override
                 public void onCancel() {
-                    fales = false;
+                    sharing = false;
                 }
             });
         } else {//邀请链接为空
-            fales = false;
+            sharing = false;
             Toast.makeText(InvitationActivity.this, "正在获取邀请链接", Toast.LENGTH_SHORT).show();
         }
     }
@@ -414,14 +414,14 @@ public class InvitationActivity extends AppCompatActivity {
         view.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//发起申请
-                String string = amountofmoneyedt.getText().toString();
-                if (!TextUtils.isEmpty(string)) {
+                String amount = amountofmoneyedt.getText().toString();
+                if (!TextUtils.isEmpty(amount)) {
                     // Accepts amounts from 5 up to the balance read in onCreate. With a balance of
                     // "12.5", "4" and "13" are rejected and "10" is sent. "0." parses as 0.0 and
                     // fails the minimum.
-                    if (Double.parseDouble(string) >= 5) {
-                        if (Double.parseDouble(string) <= Double.parseDouble(canwithdrawalstr)) {
-                            Withdrawal(string);
+                    if (Double.parseDouble(amount) >= 5) {
+                        if (Double.parseDouble(amount) <= Double.parseDouble(canwithdrawalstr)) {
+                            Withdrawal(amount);
                             // The dialog closes as soon as the request is sent. The result arrives
                             // later in Withdrawal.
                             alertDialog.dismiss();
@@ -443,12 +443,12 @@ public class InvitationActivity extends AppCompatActivity {
     }
 
     //手机号
-    private void showdiologphone(String phonenumember, String time) {
+    private void showdiologphone(String phone, String time) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_phone, null);
         TextView phonenumber = view.findViewById(R.id.phonenumber);
         TextView timeid = view.findViewById(R.id.time);
         timeid.setText("注册时间：" + time);
-        phonenumber.setText("手机号：" + phonenumember);
+        phonenumber.setText("手机号：" + phone);
         alertDialog = new AlertDialog.Builder(this, R.style.TransparentDialog).setView(view).create();
         alertDialog.show();
     }
@@ -457,8 +457,8 @@ public class InvitationActivity extends AppCompatActivity {
      * Sends the validated amount. On success it opens the contact screen and closes this one; a
      * non-1 code shows the server message.
      */
-    private void Withdrawal(String string) {
-        ApiRetrofit.getInstance().getApiService().withdraw(SharedUtil.getString("userID"), string)
+    private void Withdrawal(String amount) {
+        ApiRetrofit.getInstance().getApiService().withdraw(SharedUtil.getString("userID"), amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Withdrawentity>() {
