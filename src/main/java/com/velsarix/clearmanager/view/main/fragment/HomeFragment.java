@@ -519,9 +519,8 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
         // up. A saved 57 shows "57" in the field with the reminder "上次检测到第57个". A saved 1 shows
         // "1" and hides the reminder.
         if (type.contains("无打扰检测")) {
-            // A saved value of -1 or 0 counts as "no saved position", and the field falls back to
-            // "1". The non-short-circuit | evaluates both reads, which gives the same result here.
-            if (!((SharedUtil.getInt("detectfriendsssize") == -1) | (SharedUtil.getInt("detectfriendsssize") == 0))) {
+            // A saved value of -1 or 0 counts as "no saved position"; the field falls back to "1".
+            if (!((SharedUtil.getInt("detectfriendsssize") == -1) || (SharedUtil.getInt("detectfriendsssize") == 0))) {
                 fabulousnumber.setText("" + SharedUtil.getInt("detectfriendsssize"));
                 // Moving the cursor to the end of the refilled text lets the user keep typing
                 // after the number.
@@ -541,7 +540,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
             nofriendly.setVisibility(View.GONE);
             nofriendssly.setVisibility(View.GONE);
         } else if (type.contains("高效检测")) {
-            if (!((SharedUtil.getInt("detectfriendssize") == -1) | (SharedUtil.getInt("detectfriendssize") == 0))) {
+            if (!((SharedUtil.getInt("detectfriendssize") == -1) || (SharedUtil.getInt("detectfriendssize") == 0))) {
                 fabulousnumber.setText(SharedUtil.getInt("detectfriendssize") + "");
                 fabulousnumber.setSelection(fabulousnumber.getText().toString().length());
             } else {
@@ -558,7 +557,7 @@ public class HomeFragment extends Fragment implements RadioGroup.OnCheckedChange
             nofriendly.setVisibility(View.VISIBLE);
             nofriendssly.setVisibility(View.GONE);
         } else if (type.contains("极速检测")) {
-            if (!((SharedUtil.getInt("detectfriendssssize") == -1) | (SharedUtil.getInt("detectfriendssssize") == 0))) {
+            if (!((SharedUtil.getInt("detectfriendssssize") == -1) || (SharedUtil.getInt("detectfriendssssize") == 0))) {
                 fabulousnumber.setText(SharedUtil.getInt("detectfriendssssize") + "");
                 fabulousnumber.setSelection(fabulousnumber.getText().toString().length());
             } else {
